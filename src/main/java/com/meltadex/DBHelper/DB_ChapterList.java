@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.meltadex.Bean.Bean_ChapterList;
 import com.meltadex.Bean.Bean_Formula;
 import com.meltadex.Utility.Constant;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
@@ -130,6 +131,31 @@ public class DB_ChapterList extends SQLiteAssetHelper{
         }
         DB.close();
         return array;
+    }
+
+    /**
+     * Every chapter in id order, with the id, name and short name filled.
+     */
+    public ArrayList<Bean_ChapterList> selectAllChapter()
+    {
+        ArrayList<Bean_ChapterList> aList = new ArrayList<>();
+
+        SQLiteDatabase DB = getReadableDatabase();
+        Cursor c = DB.rawQuery("Select * from MST_Chapter order by ChapterID", null);
+
+        if(c.moveToFirst())
+        {
+            do {
+                Bean_ChapterList bean = new Bean_ChapterList();
+                bean.setChapterID(c.getInt(c.getColumnIndex("ChapterID")));
+                bean.setChapterName(c.getString(c.getColumnIndex("ChapterName")));
+                bean.setChaptershortName(c.getString(c.getColumnIndex("ChaptershortName")));
+                aList.add(bean);
+            }while(c.moveToNext());
+        }
+        c.close();
+        DB.close();
+        return aList;
     }
 
     /**
