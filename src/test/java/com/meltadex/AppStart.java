@@ -25,15 +25,26 @@ public class AppStart {
     static Activity start(Intent intent) throws Exception {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The screen that this one started last. */
+    static Activity next(Activity from) throws Exception {
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
     /** The launcher activity, then, once the splash's 3 s have passed, the screen it opened. */
     static Activity launch() throws Exception {
         Activity splash = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.meltadex"));
         Thread.sleep(3500);
-        ShadowLooper.idleMainLooper();
-        return start(shadowOf(splash).getNextStartedActivity());
+        return next(splash);
+    }
+
+    /** The dashboard, as the splash opens it, without waiting for the splash. */
+    static Activity dashboard() throws Exception {
+        return start(new Intent().setClassName("com.meltadex", "com.meltadex.Design.Activity_Dashboard"));
     }
 
     @Test
