@@ -76,7 +76,7 @@ public class ChapterEquationTest {
     public void chapterShowsDescriptionAndFormulasAndOpensEquation() throws Exception {
         Activity screen = chapter(0);
         WebView info = screen.findViewById(R.id.fragment_wv_chap_info);
-        assertTrue(shadowOf(info).getLastLoadData().data.contains("A complex number is written"));
+        assertTrue(shadowOf(info).getLastLoadDataWithBaseURL().data.contains("A complex number is written"));
         RecyclerView formulas = screen.findViewById(R.id.fragment_rv_formulalst);
         assertEquals(3, formulas.getAdapter().getItemCount());
         TextView name = formulas.getChildAt(1).findViewById(R.id.formula_rv_formulaName);
@@ -114,7 +114,7 @@ public class ChapterEquationTest {
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 150, 100));
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 200, 100));
         image.getImageMatrix().getValues(values);
-        assertEquals(4f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
 
         shadowOf(equation).clickMenuItem(android.R.id.home);
         assertTrue(equation.isFinishing());

@@ -50,8 +50,6 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
             holder.l1.setBackgroundResource(R.color.white);
         }
         iconTypeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
-        // arrowView is static, so this styles the view last assigned by any holder constructor,
-        // including Adapter_Search's.
         holder.arrowView.setTypeface(iconTypeface);
         holder.tvFormulaID.setText("" + formulas.get(position).getFormulaID());
         holder.tvFormulaName.setText(formulas.get(position).getFormulaName());
@@ -87,12 +85,8 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
         public TextView tvFormulaID;
         public TextView tvFormulaName;
         public LinearLayout l1;
-        /**
-         * Static fields are shared by all holders of both adapters and overwritten each time a
-         * holder is built.
-         */
-        static TextView starView;
-        static TextView arrowView;
+        TextView starView;
+        TextView arrowView;
 
         public MyHolder(View v) {
             super(v);

@@ -53,9 +53,7 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
             holder.l1.setBackgroundResource(R.color.white);
         }
         iconTypeface = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
-        // This sets the typeface on the static arrowView, which was last assigned by a holder
-        // constructor. It does not touch this holder's own tvttf.
-        Adapter_FormulaList.MyHolder.arrowView.setTypeface(iconTypeface);
+        holder.tvttf.setTypeface(iconTypeface);
     }
 
     @Override
@@ -98,9 +96,6 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
         public MyViewHolder(View view) {
             super(view);
             init();
-            // The shared views in Adapter_FormulaList.MyHolder are what onBindViewHolder styles
-            Adapter_FormulaList.MyHolder.starView = (TextView) view.findViewById(R.id.formula_rv_star);
-            Adapter_FormulaList.MyHolder.arrowView = (TextView) view.findViewById(R.id.formula_rv_arrow);
             view.setTag(view);
         }
 
@@ -108,8 +103,6 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
             this.tvFormulaID = (TextView) itemView.findViewById(R.id.list_formulaID);
             this.tvFormulaName = (TextView) itemView.findViewById(R.id.formula_rv_formulaName);
             this.l1 = (LinearLayout) itemView.findViewById(R.id.formula_list_alter);
-            // tvttf1 and tvttf point to the same views that the constructor then writes into the
-            // shared static fields.
             this.tvttf1 = (TextView) itemView.findViewById(R.id.formula_rv_star);
             this.tvttf = (TextView) itemView.findViewById(R.id.formula_rv_arrow);
         }

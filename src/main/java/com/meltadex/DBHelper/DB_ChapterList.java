@@ -46,6 +46,7 @@ public class DB_ChapterList extends SQLiteAssetHelper{
             }while(c.moveToNext());
 
         }
+        c.close();
         db.close();
         return array;
     }
@@ -62,6 +63,8 @@ public class DB_ChapterList extends SQLiteAssetHelper{
         Cursor c = db.rawQuery(query,null);
         c.moveToFirst();
         des = c.getString(c.getColumnIndex("ChapterDiscription"));
+        c.close();
+        db.close();
         return des;
     }
 
@@ -76,6 +79,7 @@ public class DB_ChapterList extends SQLiteAssetHelper{
         Cursor c = DB.rawQuery(query,null);
         c.moveToFirst();
         Formula = c.getString(c.getColumnIndex("FormulaML"));
+        c.close();
         return Formula;
     }
 
@@ -90,6 +94,7 @@ public class DB_ChapterList extends SQLiteAssetHelper{
         Cursor c = DB.rawQuery(query,null);
         c.moveToFirst();
         name = c.getString(c.getColumnIndex("Images"));
+        c.close();
         return name;
     }
 
@@ -105,6 +110,7 @@ public class DB_ChapterList extends SQLiteAssetHelper{
         Cursor c = sql.rawQuery(query,null);
         c.moveToNext();
         fav = c.getInt(c.getColumnIndex("IsFavourite"));
+        c.close();
         return fav;
     }
 
@@ -129,6 +135,7 @@ public class DB_ChapterList extends SQLiteAssetHelper{
                 array.add(bean);
             }while (c.moveToNext());
         }
+        c.close();
         DB.close();
         return array;
     }
@@ -179,6 +186,7 @@ public class DB_ChapterList extends SQLiteAssetHelper{
                 aList.add(bean);
             }while(c.moveToNext());
         }
+        c.close();
         DB.close();
         return aList;
     }

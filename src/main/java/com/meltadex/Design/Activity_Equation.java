@@ -65,8 +65,7 @@ public class Activity_Equation extends AppCompatActivity {
     PointF startPoint = new PointF();
     PointF midPointF = new PointF();
     /**
-     * Squared distance between the two fingers when the pinch starts, because spacing() never
-     * takes a square root.
+     * Distance between the two fingers when the pinch starts.
      */
     float startSpacing = 1;
     /**
@@ -143,7 +142,7 @@ public class Activity_Equation extends AppCompatActivity {
 
                 float x = event.getX(0) - event.getX(1);
                 float y = event.getY(0) - event.getY(1);
-                return x * x + y * y;
+                return (float) Math.sqrt(x * x + y * y);
             }
 
             @Override
@@ -187,9 +186,7 @@ public class Activity_Equation extends AppCompatActivity {
                             float endSpacing = spacing(event);
                             if (endSpacing > 10f) {
                                 drawMatrix.set(savedMatrix);
-                                // The ratio of squared spacings scales with the square of the
-                                // finger gap. A gap going from 50 px to 100 px gives 2500 to
-                                // 10000, a scale of 4.
+                                // A gap going from 50 px to 100 px gives a scale of 2.
                                 float scale = (endSpacing / startSpacing);
                                 drawMatrix.postScale(scale, scale, midPointF.x, midPointF.y);
                             }
@@ -251,6 +248,11 @@ public class Activity_Equation extends AppCompatActivity {
         // If opening the asset failed, istr is null and decodeStream returns null, which leaves
         // the image empty.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         graphView.setImageBitmap(bitmap);
     }
 
@@ -309,8 +311,7 @@ public class Activity_Equation extends AppCompatActivity {
         screenshotFile = new File(Environment.getExternalStorageDirectory() + "/" + "screenshot.png");
         try {
             FileOutputStream fos = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            boolean isScreenSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean isScreenSaved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             Toast toast = isScreenSaved ? Toast.makeText(getApplicationContext(), "Image saved to your device Pictures directory!", Toast.LENGTH_SHORT) :
                     Toast.makeText(getApplicationContext(), "Image saved Error directory!", Toast.LENGTH_SHORT);
             toast.show();

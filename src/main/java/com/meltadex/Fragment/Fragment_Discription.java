@@ -46,7 +46,7 @@ public class Fragment_Discription extends Fragment {
         Data = "<html><body  style=\"text-align:justify;\">" +
                 ""+chapterDb.getChapterInfo(headerid)+"" +
                 "</body></html>";
-        displayformula.loadData(Data, "text/html", "UTF-8");
+        displayformula.loadDataWithBaseURL(null, Data, "text/html", "UTF-8", null);
         return view;
     }
     @Override
