@@ -45,9 +45,9 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
         // Both branches set a color because a recycled row keeps its old background. Positions 0,
         // 2, 4 get alt_light and 1, 3, 5 get white.
         if (position % 2 == 0) {
-            holder.l1.setBackgroundResource(R.color.alt_light);
+            holder.rowLayout.setBackgroundResource(R.color.alt_light);
         } else {
-            holder.l1.setBackgroundResource(R.color.white);
+            holder.rowLayout.setBackgroundResource(R.color.white);
         }
         iconTypeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
         holder.arrowView.setTypeface(iconTypeface);
@@ -69,13 +69,13 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
         @Override
         public void onClick(View v) {
             TextView formulaID = (TextView) v.findViewById(R.id.list_formulaID);
-            String strChapterID = formulaID.getText().toString();
+            String strFormulaID = formulaID.getText().toString();
             TextView formulaName = (TextView) v.findViewById(R.id.formula_rv_formulaName);
             String strFormulaName = formulaName.getText().toString();
             Intent intent = new Intent(context, Activity_Equation.class);
             // The formula ID is sent as a String under the key "ChapterID", taken from the text
             // set in onBindViewHolder.
-            intent.putExtra("ChapterID", strChapterID);
+            intent.putExtra("ChapterID", strFormulaID);
             intent.putExtra("FormulaName", strFormulaName);
             context.startActivity(intent);
         }
@@ -84,7 +84,7 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
     public static class MyHolder extends RecyclerView.ViewHolder {
         public TextView tvFormulaID;
         public TextView tvFormulaName;
-        public LinearLayout l1;
+        public LinearLayout rowLayout;
         TextView starView;
         TextView arrowView;
 
@@ -92,7 +92,7 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
             super(v);
             tvFormulaID = (TextView) v.findViewById(R.id.list_formulaID);
             tvFormulaName = (TextView) v.findViewById(R.id.formula_rv_formulaName);
-            l1 = (LinearLayout) v.findViewById(R.id.formula_list_alter);
+            rowLayout = (LinearLayout) v.findViewById(R.id.formula_list_alter);
             starView = (TextView) v.findViewById(R.id.formula_rv_star);
             arrowView = (TextView) v.findViewById(R.id.formula_rv_arrow);
         }

@@ -48,12 +48,12 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
         // Both branches set a color so recycled rows lose the previous background. Even positions
         // get alt_light and odd positions get white.
         if (position % 2 == 0) {
-            holder.l1.setBackgroundResource(R.color.alt_light);
+            holder.rowLayout.setBackgroundResource(R.color.alt_light);
         } else {
-            holder.l1.setBackgroundResource(R.color.white);
+            holder.rowLayout.setBackgroundResource(R.color.white);
         }
         iconTypeface = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
-        holder.tvttf.setTypeface(iconTypeface);
+        holder.arrowView.setTypeface(iconTypeface);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
         @Override
         public void onClick(View v) {
             TextView formulaID = (TextView) v.findViewById(R.id.list_formulaID);
-            String strChapterID = formulaID.getText().toString();
+            String strFormulaID = formulaID.getText().toString();
             TextView formulaName = (TextView) v.findViewById(R.id.formula_rv_formulaName);
             String strFormulaName = formulaName.getText().toString();
             Intent intent = new Intent(context, Activity_Equation.class);
-            intent.putExtra("ChapterID", strChapterID);
+            intent.putExtra("ChapterID", strFormulaID);
             intent.putExtra("FormulaName", strFormulaName);
             // context is always an Activity here, since the constructor requires one, so no
             // new-task flag is needed.
@@ -89,9 +89,9 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
         public TextView tvDescription;
         public TextView tvFormulaID;
         public TextView tvFormulaName;
-        public LinearLayout l1;
-        public TextView tvttf1;
-        public TextView tvttf;
+        public LinearLayout rowLayout;
+        public TextView starView;
+        public TextView arrowView;
 
         public MyViewHolder(View view) {
             super(view);
@@ -102,9 +102,9 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
         public void init() {
             this.tvFormulaID = (TextView) itemView.findViewById(R.id.list_formulaID);
             this.tvFormulaName = (TextView) itemView.findViewById(R.id.formula_rv_formulaName);
-            this.l1 = (LinearLayout) itemView.findViewById(R.id.formula_list_alter);
-            this.tvttf1 = (TextView) itemView.findViewById(R.id.formula_rv_star);
-            this.tvttf = (TextView) itemView.findViewById(R.id.formula_rv_arrow);
+            this.rowLayout = (LinearLayout) itemView.findViewById(R.id.formula_list_alter);
+            this.starView = (TextView) itemView.findViewById(R.id.formula_rv_star);
+            this.arrowView = (TextView) itemView.findViewById(R.id.formula_rv_arrow);
         }
     }
 }

@@ -50,7 +50,7 @@ public class Activity_Equation extends AppCompatActivity {
     ArrayList<Bean_Formula> formulaList;
     DB_ChapterList chapterDb;
     String pendingText;
-    int favouriteState, chapterId;
+    int favouriteState, formulaId;
     Activity activity;
     MenuItem favouriteItem;
     File screenshotFile;
@@ -83,13 +83,13 @@ public class Activity_Equation extends AppCompatActivity {
         if (favouriteState == 1) {
             // Changing favourite icon to unfilled star
             favouriteItem.setIcon(R.mipmap.ic_favourite_light);
-            chapterDb.updateFavourite(chapterId, 0);
+            chapterDb.updateFavourite(formulaId, 0);
             favouriteState = 0;
             toastMsg = "Remove From Favourite List";
         } else {
             // Changing favourite icon to filled star
             favouriteItem.setIcon(R.mipmap.ic_favourite_dark);
-            chapterDb.updateFavourite(chapterId, 1);
+            chapterDb.updateFavourite(formulaId, 1);
             favouriteState = 1;
             toastMsg = "Add To Favourite List";
         }
@@ -228,14 +228,14 @@ public class Activity_Equation extends AppCompatActivity {
         pendingText = "";
         // The ChapterID extra must be a numeric string; a missing or non-numeric value makes
         // parseInt throw NumberFormatException.
-        chapterId = Integer.parseInt(getIntent().getStringExtra("ChapterID"));
-        String formula = chapterDb.getEquation(chapterId);
+        formulaId = Integer.parseInt(getIntent().getStringExtra("ChapterID"));
+        String formula = chapterDb.getEquation(formulaId);
         // Runs after setupWebView so JavaScript is already enabled when the page loads.
         setText(webView,formula);
-        formulaList = chapterDb.selectAllFormulaName(chapterId);
-        favouriteState = chapterDb.isfavourite(chapterId);
+        formulaList = chapterDb.selectAllFormulaName(formulaId);
+        favouriteState = chapterDb.isfavourite(formulaId);
 
-        String imageName = chapterDb.getImageName(chapterId);
+        String imageName = chapterDb.getImageName(formulaId);
 
         InputStream istr =null;
         AssetManager assetManager = getAssets();

@@ -65,13 +65,13 @@ public class Activity_Search extends AppCompatActivity {
                 // A new list is built on each keystroke while allFormulas stays untouched, so
                 // deleting characters widens the results again.
                 filteredFormulas = new ArrayList<>();
-                for (int user =0;user<allFormulas.size();user++)
+                for (int i =0;i<allFormulas.size();i++)
                 {
-                    Bean_Formula bean = allFormulas.get(user);
+                    Bean_Formula bean = allFormulas.get(i);
 
                     if(bean.getFormulaName().toLowerCase().contains(str.toLowerCase()))
                     {
-                        filteredFormulas.add(allFormulas.get(user));
+                        filteredFormulas.add(allFormulas.get(i));
                     }
                 }
                 sAdapter = new Adapter_Search(filteredFormulas,Activity_Search.this);

@@ -35,18 +35,18 @@ public class Fragment_Discription extends Fragment {
 
         // The chapter id arrives as a string extra on the host activity's intent; a missing or
         // non-numeric value makes parseInt throw and the view is never created.
-        int headerid = Integer.parseInt(activity.getIntent().getStringExtra("ChapterID"));
+        int chapterId = Integer.parseInt(activity.getIntent().getStringExtra("ChapterID"));
         chapterInfoView = view.findViewById(R.id.fragment_tv_chapterinfo);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
 
         chapterInfoView.setTypeface(typeface);
 
-        WebView displayformula = view.findViewById(R.id.fragment_wv_chap_info);
+        WebView chapterInfoWebView = view.findViewById(R.id.fragment_wv_chap_info);
         // Wraps the stored chapter text in a minimal HTML page so the WebView justifies it.
         Data = "<html><body  style=\"text-align:justify;\">" +
-                ""+chapterDb.getChapterInfo(headerid)+"" +
+                ""+chapterDb.getChapterInfo(chapterId)+"" +
                 "</body></html>";
-        displayformula.loadDataWithBaseURL(null, Data, "text/html", "UTF-8", null);
+        chapterInfoWebView.loadDataWithBaseURL(null, Data, "text/html", "UTF-8", null);
         return view;
     }
     @Override
