@@ -60,17 +60,16 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
         View view = LayoutInflater.from(context).inflate(R.layout.list_formula, parent, false);
         // One listener per created view, not per position. It reads the row's text when tapped, so
         // a recycled row opens the item it now shows.
-        MyOnClickListener listener = new MyOnClickListener();
-        view.setOnClickListener(listener);
+        view.setOnClickListener(new MyOnClickListener());
         return new MyHolder(view);
     }
 
     class MyOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            TextView formulaID = (TextView) v.findViewById(R.id.list_formulaID);
+            TextView formulaID = v.findViewById(R.id.list_formulaID);
             String strFormulaID = formulaID.getText().toString();
-            TextView formulaName = (TextView) v.findViewById(R.id.formula_rv_formulaName);
+            TextView formulaName = v.findViewById(R.id.formula_rv_formulaName);
             String strFormulaName = formulaName.getText().toString();
             Intent intent = new Intent(context, Activity_Equation.class);
             // The formula ID is sent as a String under the key "ChapterID", taken from the text
@@ -90,11 +89,11 @@ public class Adapter_FormulaList extends RecyclerView.Adapter<Adapter_FormulaLis
 
         public MyHolder(View v) {
             super(v);
-            tvFormulaID = (TextView) v.findViewById(R.id.list_formulaID);
-            tvFormulaName = (TextView) v.findViewById(R.id.formula_rv_formulaName);
-            rowLayout = (LinearLayout) v.findViewById(R.id.formula_list_alter);
-            starView = (TextView) v.findViewById(R.id.formula_rv_star);
-            arrowView = (TextView) v.findViewById(R.id.formula_rv_arrow);
+            tvFormulaID = v.findViewById(R.id.list_formulaID);
+            tvFormulaName = v.findViewById(R.id.formula_rv_formulaName);
+            rowLayout = v.findViewById(R.id.formula_list_alter);
+            starView = v.findViewById(R.id.formula_rv_star);
+            arrowView = v.findViewById(R.id.formula_rv_arrow);
         }
     }
 }

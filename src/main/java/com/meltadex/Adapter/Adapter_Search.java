@@ -59,8 +59,7 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_formula, parent, false);
-        MyOnClickListener listener = new MyOnClickListener();
-        view.setOnClickListener(listener);
+        view.setOnClickListener(new MyOnClickListener());
         return new MyViewHolder(view);
     }
 
@@ -71,9 +70,9 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
     class MyOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            TextView formulaID = (TextView) v.findViewById(R.id.list_formulaID);
+            TextView formulaID = v.findViewById(R.id.list_formulaID);
             String strFormulaID = formulaID.getText().toString();
-            TextView formulaName = (TextView) v.findViewById(R.id.formula_rv_formulaName);
+            TextView formulaName = v.findViewById(R.id.formula_rv_formulaName);
             String strFormulaName = formulaName.getText().toString();
             Intent intent = new Intent(context, Activity_Equation.class);
             intent.putExtra("ChapterID", strFormulaID);
@@ -100,11 +99,11 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.MyViewHo
         }
 
         public void init() {
-            this.tvFormulaID = (TextView) itemView.findViewById(R.id.list_formulaID);
-            this.tvFormulaName = (TextView) itemView.findViewById(R.id.formula_rv_formulaName);
-            this.rowLayout = (LinearLayout) itemView.findViewById(R.id.formula_list_alter);
-            this.starView = (TextView) itemView.findViewById(R.id.formula_rv_star);
-            this.arrowView = (TextView) itemView.findViewById(R.id.formula_rv_arrow);
+            this.tvFormulaID = itemView.findViewById(R.id.list_formulaID);
+            this.tvFormulaName = itemView.findViewById(R.id.formula_rv_formulaName);
+            this.rowLayout = itemView.findViewById(R.id.formula_list_alter);
+            this.starView = itemView.findViewById(R.id.formula_rv_star);
+            this.arrowView = itemView.findViewById(R.id.formula_rv_arrow);
         }
     }
 }

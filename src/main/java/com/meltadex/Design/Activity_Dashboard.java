@@ -38,11 +38,11 @@ public class Activity_Dashboard extends AppCompatActivity implements View.OnClic
         for (Bean_ChapterList chapter : chapters) {
             names.add(chapter.getChapterName());
         }
-        chapterList = (ListView) findViewById(R.id.dashboard_lv_chapters);
+        chapterList = findViewById(R.id.dashboard_lv_chapters);
         chapterList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         chapterList.setOnItemClickListener(this);
 
-        searchField = (EditText) findViewById(R.id.dashboard_et_search);
+        searchField = findViewById(R.id.dashboard_et_search);
         findViewById(R.id.dashboard_btn_search).setOnClickListener(this);
         findViewById(R.id.dashboard_btn_favourite).setOnClickListener(this);
         findViewById(R.id.dashboard_btn_share).setOnClickListener(this);

@@ -109,8 +109,8 @@ public class Activity_Equation extends AppCompatActivity {
     }
     void init()
     {
-        webView = (WebView) findViewById(R.id.equation_mv_formula_equation);
-        graphView = (ImageView) findViewById(R.id.equation_image_graph);
+        webView = findViewById(R.id.equation_mv_formula_equation);
+        graphView = findViewById(R.id.equation_image_graph);
         activity = this;
         // The dialog cannot be dismissed by the user and is closed by a timer 3000 ms later,
         // whether or not loading has finished.
@@ -346,7 +346,6 @@ public class Activity_Equation extends AppCompatActivity {
         // Captures the root view, so the action bar is part of the image.
         View viewToCapture = findViewById(android.R.id.content).getRootView();
         viewToCapture.setDrawingCacheEnabled(true);
-        Bitmap screenshot = viewToCapture.getDrawingCache();
-        return screenshot;
+        return viewToCapture.getDrawingCache();
     }
 }

@@ -30,7 +30,7 @@ public class Activity_Favourite extends AppCompatActivity {
         setTitle("Favourite");
 
         db = new DB_ChapterList(this);
-        favouriteList = (RecyclerView)findViewById(R.id.fragment_rv_formulalst);
+        favouriteList = findViewById(R.id.fragment_rv_formulalst);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         favouriteList.setLayoutManager(layoutManager);
         favouriteList.setItemAnimator(new DefaultItemAnimator());

@@ -31,8 +31,8 @@ public class Activity_Search extends AppCompatActivity {
 
     public void init()
     {
-        resultList = (RecyclerView)findViewById(R.id.search_rv_topicsearch);
-        searchField = (EditText)findViewById(R.id.search_et_topicsearch);
+        resultList = findViewById(R.id.search_rv_topicsearch);
+        searchField = findViewById(R.id.search_et_topicsearch);
         db = new DB_ChapterList(this);
         registerForContextMenu(resultList);
     }
@@ -45,8 +45,8 @@ public class Activity_Search extends AppCompatActivity {
         setTitle("Search");
         init();
 
-        // The Name extra must be present, since calling toString on a null extra throws.
-        String Input = ""+getIntent().getStringExtra("Name").toString().toLowerCase();
+        // The Name extra must be present, since lowercasing a null extra throws.
+        String Input = getIntent().getStringExtra("Name").toLowerCase();
         allFormulas = db.SelectAllFormula(Input);
 
         searchField.addTextChangedListener(new TextWatcher() {
@@ -69,9 +69,9 @@ public class Activity_Search extends AppCompatActivity {
                 {
                     Bean_Formula bean = allFormulas.get(i);
 
-                    if(bean.getFormulaName().toLowerCase().contains(str.toLowerCase()))
+                    if(bean.getFormulaName().toLowerCase().contains(str))
                     {
-                        filteredFormulas.add(allFormulas.get(i));
+                        filteredFormulas.add(bean);
                     }
                 }
                 sAdapter = new Adapter_Search(filteredFormulas,Activity_Search.this);

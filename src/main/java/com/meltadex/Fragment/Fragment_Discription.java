@@ -44,7 +44,7 @@ public class Fragment_Discription extends Fragment {
         WebView chapterInfoWebView = view.findViewById(R.id.fragment_wv_chap_info);
         // Wraps the stored chapter text in a minimal HTML page so the WebView justifies it.
         Data = "<html><body  style=\"text-align:justify;\">" +
-                ""+chapterDb.getChapterInfo(chapterId)+"" +
+                chapterDb.getChapterInfo(chapterId) +
                 "</body></html>";
         chapterInfoWebView.loadDataWithBaseURL(null, Data, "text/html", "UTF-8", null);
         return view;
