@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J3 chapter, J4 equation, J5 favourite and J6 sharing a formula. */
+/** The chapter screen, the equation screen, favouriting and sharing a formula. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterEquationTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 start and J2 dashboard. */
+/** The start and the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7 search, J8 favourites and J9 the share screen, each opened from the dashboard. */
+/** Search, favourites and the share screen, each opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFavouriteShareTest {
 
