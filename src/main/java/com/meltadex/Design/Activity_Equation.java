@@ -337,9 +337,9 @@ public class Activity_Equation extends AppCompatActivity {
                 "   p { margin:0; width:100%;}" +
                 "   </style>";
         // formula goes between the body tags as raw HTML, so it must already be valid markup.
-        final String bs = "<html>\n<head>\n" + mathJaxJs + mathJaxScript + mathJaxStyle + "\n</head>\n<body>\n";
-        final String es = "</body>\n</html>";
-        final String body = bs + formula + es;
+        final String pageStart = "<html>\n<head>\n" + mathJaxJs + mathJaxScript + mathJaxStyle + "\n</head>\n<body>\n";
+        final String pageEnd = "</body>\n</html>";
+        final String body = pageStart + formula + pageEnd;
         webView.loadDataWithBaseURL("http://bar", body, "text/html", "utf-8", "about:blank");
     }
     public Bitmap takeScreenshot() {
